@@ -13,7 +13,8 @@ public class insertDataIntoDatabaseServer {
 	public static void main(String args[]) throws UnknownHostException, IOException {
 
 		Connection c = null;
-		String url = "jdbc:postgresql://192.168.178.34:5432/mydb";
+		String host = args.length > 0 ? args[0] : "192.168.178.34";
+		String url = "jdbc:postgresql://" + host + ":5432/mydb";
 		String user = "dbuser";
 		String password = "";
 
@@ -31,7 +32,7 @@ public class insertDataIntoDatabaseServer {
 			// 20000 pings, each followed by a 2000 ms pause, run for at least 40000 s, about 11.1
 			// hours.
 			for(int I =0;I<20000;I++){
-				stmt.executeUpdate("insert into iplogging(time,restime) values('NOW()','"+sendPingRequest("192.168.178.34")+"'"+")");
+				stmt.executeUpdate("insert into iplogging(time,restime) values('NOW()','"+sendPingRequest(host)+"'"+")");
 				TimeUnit.MILLISECONDS.sleep(2000); // Das ist die Pinganfragenzeit 2000ms -> alle 2 sec
 			}
 			

@@ -1,0 +1,1 @@
+CREATE TABLE IF NOT EXISTS iplogging(time timestamp, restime bigint);
