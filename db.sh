@@ -1,6 +1,6 @@
 # Installs, starts and prepares this machine's PostgreSQL for the program; run as root.
 set -e
-command -v pg_ctlcluster >/dev/null || { apt-get update; apt-get install -y postgresql; }
+dpkg -s postgresql >/dev/null 2>&1 || { apt-get update; apt-get install -y postgresql; }
 f=/etc/postgresql/*/main/pg_hba.conf
 grep -q dbuser $f || sed -i '1i host mydb dbuser 127.0.0.1/32 trust' $f
 service postgresql restart
