@@ -52,15 +52,14 @@ public class insertDataIntoDatabaseServer {
 		// result.
 		long timeMilli1=ZonedDateTime.now().toInstant().toEpochMilli();
 		InetAddress geek = InetAddress.getByName(ipAddress);
-		// Waits at most 50 ms for a reply. An unreachable host returns 0, so a stored 0 means
-		// either no reply or a reply within the same millisecond.
+		// Waits at most 50 ms for a reply. An unreachable host returns -1.
 		if (geek.isReachable(50)) {
 			long responseTime=ZonedDateTime.now().toInstant().toEpochMilli()-timeMilli1;
 			return responseTime;
 		} else {
 			System.out.println("Sorry ! We can't reach to this host");
 		}
-		return 0;
+		return -1;
 	}
 
 }

@@ -18,6 +18,7 @@ public class insertDataIntoDatabaseServerTest {
 		long delay = insertDataIntoDatabaseServer.sendPingRequest("127.0.0.1");
 		assertTrue(delay >= 0 && delay <= 50);
 		assertEquals("", out.toString());
+		assertEquals(-1, insertDataIntoDatabaseServer.sendPingRequest("203.0.113.1"));
 	}
 
 	@Test
