@@ -50,11 +50,11 @@ public class insertDataIntoDatabaseServer {
 	public static long sendPingRequest(String ipAddress) throws UnknownHostException, IOException {
 		// Timing starts before name resolution, so a host name's lookup time counts toward the
 		// result.
-		long timeMilli1=ZonedDateTime.now().toInstant().toEpochMilli();
-		InetAddress geek = InetAddress.getByName(ipAddress);
+		long startMilli=ZonedDateTime.now().toInstant().toEpochMilli();
+		InetAddress address = InetAddress.getByName(ipAddress);
 		// Waits at most 50 ms for a reply. An unreachable host returns -1.
-		if (geek.isReachable(50)) {
-			long responseTime=ZonedDateTime.now().toInstant().toEpochMilli()-timeMilli1;
+		if (address.isReachable(50)) {
+			long responseTime=ZonedDateTime.now().toInstant().toEpochMilli()-startMilli;
 			return responseTime;
 		} else {
 			System.out.println("Sorry ! We can't reach to this host");
